@@ -1,0 +1,23 @@
+package kec.android.games.framework;
+
+/**
+ * One game state. The owning Game is fixed at construction, and update and present both receive
+ * deltaTime.
+ */
+public abstract class Screen {
+	protected final Game game;
+
+	public Screen(Game game) {
+		this.game = game;
+	}
+
+	public abstract void update(float deltaTime);
+
+	public abstract void present(float deltaTime);
+
+	public abstract void pause();
+
+	public abstract void resume();
+
+	public abstract void dispose();
+}
