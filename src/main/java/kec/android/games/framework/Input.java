@@ -1,0 +1,31 @@
+package kec.android.games.framework;
+
+import java.util.List;
+
+/**
+ * Touch and key events that came since the last call; each call hands out a list of its own.
+ */
+public interface Input {
+
+	public static class KeyEvent {
+		public static final int KEY_DOWN = 0;
+		public static final int KEY_UP = 1;
+
+		public int type;
+		public int keyCode;
+	}
+
+	public static class TouchEvent {
+		public static final int TOUCH_DOWN = 0;
+		public static final int TOUCH_UP = 1;
+		public static final int TOUCH_DRAGGED = 2;
+
+		public int type;
+		public int x, y;
+		public int pointer;
+	}
+
+	public List<TouchEvent> getTouchEvents();
+
+	public List<KeyEvent> getKeyEvents();
+}
