@@ -10,15 +10,6 @@ import org.junit.Test;
 
 public class MenuTest extends RunningGameTest {
 
-	/** Taps the row of the seat: 0 blue, 1 red, 2 orange, 3 green. */
-	void tapSeat(Menu menu, int seat) {
-		tap(g().getWidth() - 30, menu.topToBalls + seat * (menu.ballSize + menu.ballHeightSpace) + menu.ballSize / 2);
-	}
-
-	kec.android.games.framework.Graphics g() {
-		return game.getGraphics();
-	}
-
 	@Test
 	public void aTapOnARowCyclesTheSeatAndItsLabelShowsIt() throws Exception {
 		Menu menu = menu();
@@ -61,20 +52,9 @@ public class MenuTest extends RunningGameTest {
 		assertTrue(Assets.menu_music.isPlaying());
 	}
 
-	void tapStart(Menu menu) {
-		tap(g().getWidth() / 2 - menu.playContinueWidth / 2, menu.topToPlayContinueCenter);
-	}
-
 	@Test
 	public void startOpensTheGameWithTheChosenSeats() {
-		Menu menu = menu();
-		tapSeat(menu, 0);
-		tapSeat(menu, 1);
-		tapSeat(menu, 3);
-		tapSeat(menu, 3);
-		tapStart(menu);
-
-		GameScreen gameScreen = (GameScreen) screen();
+		GameScreen gameScreen = start(2, 1, 0, 2);
 		assertArrayEquals(new int[] {2, 1, 0, 2}, gameScreen.world.playersPlay);
 		assertEquals(2, gameScreen.world.playerTurn);
 		assertFalse(gameScreen.computerPlay);
@@ -85,11 +65,7 @@ public class MenuTest extends RunningGameTest {
 
 	@Test
 	public void aComputerSeatPlaysByItself() {
-		Menu menu = menu();
-		tapSeat(menu, 0);
-		tapStart(menu);
-
-		GameScreen gameScreen = (GameScreen) screen();
+		GameScreen gameScreen = start(2, 0, 0, 0);
 		assertEquals(2, gameScreen.world.playerTurn);
 		assertTrue(gameScreen.computerPlay);
 		frames(1.5f);
@@ -99,11 +75,9 @@ public class MenuTest extends RunningGameTest {
 	@Test
 	public void startDoesNothingWhileEverySeatIsOff() {
 		Menu menu = menu();
-		tapSeat(menu, 0);
-		for (int seat = 1; seat < 4; seat++) {
-			tapSeat(menu, seat);
-			tapSeat(menu, seat);
-		}
+		for (int seat = 0; seat < 4; seat++)
+			while (menu.playersStatus[seat] != 2)
+				tapSeat(menu, seat);
 		tapStart(menu);
 		assertSame(menu, screen());
 	}

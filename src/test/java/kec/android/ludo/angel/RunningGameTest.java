@@ -78,6 +78,29 @@ public abstract class RunningGameTest {
 		return Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) < 24;
 	}
 
+	/** Taps the row of the seat: 0 blue, 1 red, 2 orange, 3 green. */
+	void tapSeat(Menu menu, int seat) {
+		tap(game.getGraphics().getWidth() - 30, menu.topToBalls + seat * (menu.ballSize + menu.ballHeightSpace) + menu.ballSize / 2);
+	}
+
+	void tapStart(Menu menu) {
+		tap(game.getGraphics().getWidth() / 2 - menu.playContinueWidth / 2, menu.topToPlayContinueCenter);
+	}
+
+	void tapContinue(Menu menu) {
+		tap(game.getGraphics().getWidth() / 2 + menu.playContinueWidth / 2, menu.topToPlayContinueCenter);
+	}
+
+	/** Sets each seat in the menu (0 computer, 1 human, 2 off) and taps Start. */
+	GameScreen start(int... seats) {
+		Menu menu = menu();
+		for (int seat = 0; seat < 4; seat++)
+			while (menu.playersStatus[seat] != seats[seat])
+				tapSeat(menu, seat);
+		tapStart(menu);
+		return (GameScreen) screen();
+	}
+
 	void tap(int x, int y) {
 		View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();
