@@ -211,6 +211,8 @@ public class GameScreen extends Screen
 					// disposeAssets still true, it would free the images and sounds the new screen
 					// is using.
 					disposeAssets = false;
+					// Only the music is released here: it would play on beside the new screen's.
+					Assets.game_music.dispose();
 					// Cleared so the new screen's constructor starts a fresh game rather than
 					// reloading the saved one.
 					Settings.load = false;

@@ -249,9 +249,7 @@ public class World {
                     curentPlayer.eatPlayer(); // Zwiększenie licznika zjedzonych graczy
                     playerPlayerd = curentPlayer; // Gracz, który zjadł
                     eatenPlayerNumber = curentPlayer.getEatenPlayers();
-                    if(Settings.sound) {
-                        playEatenSound(eatenPlayerNumber);
-                    }
+                    playEatenSound(eatenPlayerNumber);
                     // When no eaten animation is shown, the turn advances here; otherwise the
                     // eatenAnimation branch calls setGameStatus after it finishes.
                     if(!firstBlood) {
@@ -314,17 +312,17 @@ public class World {
     }
 
     private void playEatenSound(int eatenNumber) {
-        // After the first capture sound, the next call clears firstBlood so later captures skip
-        // the eaten animation.
+        // After the first capture, the next call clears firstBlood so later captures skip the
+        // eaten animation; this runs with sound off too, only the sound itself needs it on.
         if(!firstBlood2) {
             firstBlood = false;
             firstBlood2 = true;
         }
 
         if(firstBlood) {
-            Assets.game_eat_player_sound.play(1);
             firstBlood2 = false;
-        } else {
+        }
+        if(Settings.sound) {
             Assets.game_eat_player_sound.play(1);
         }
     }
