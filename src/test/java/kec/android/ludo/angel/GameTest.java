@@ -88,7 +88,9 @@ public class GameTest extends RunningGameTest {
 		start(1, 2, 1, 2);
 		int[] turns = new int[3];
 		World world;
+		int attempt = 0;
 		do {
+			assertTrue(attempt++ < 50);
 			world = newGame();
 			for (int roll = 0; roll < 3 && world.cubeNumber != 6; roll++) {
 				world.roll();

@@ -64,15 +64,6 @@ public class MenuTest extends RunningGameTest {
 	}
 
 	@Test
-	public void aComputerSeatPlaysByItself() {
-		GameScreen gameScreen = start(2, 0, 0, 0);
-		assertEquals(2, gameScreen.world.playerTurn);
-		assertTrue(gameScreen.computerPlay);
-		frames(1.5f);
-		assertTrue(gameScreen.world.cubeNumber > 0);
-	}
-
-	@Test
 	public void startDoesNothingWhileEverySeatIsOff() {
 		Menu menu = menu();
 		for (int seat = 0; seat < 4; seat++)

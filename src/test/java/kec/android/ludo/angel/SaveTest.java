@@ -24,6 +24,13 @@ public class SaveTest extends RunningGameTest {
 		return state;
 	}
 
+	static boolean allInBase(World world) {
+		for (PlayersField pawn : world.getPlayersFields())
+			if (pawn.getField().getPosition() != 0)
+				return false;
+		return true;
+	}
+
 	GameScreen tapContinue() {
 		tapContinue(menu());
 		return (GameScreen) screen();
@@ -33,10 +40,12 @@ public class SaveTest extends RunningGameTest {
 	public void continueResumesTheGameThatWasPaused() {
 		World world = start(0, 0, 2, 2).world;
 		int turn;
+		int frame = 0;
 		do {
+			assertTrue(frame++ < 20000);
 			turn = world.playerTurn;
 			frames(FRAME);
-		} while (world.playerTurn == turn || state(world)[0] + state(world)[4] + state(world)[16] + state(world)[20] == 0);
+		} while (world.playerTurn == turn || allInBase(world));
 		int[] saved = state(world);
 
 		controller.pause().stop().destroy();
@@ -59,8 +68,7 @@ public class SaveTest extends RunningGameTest {
 		World world = tapContinue().world;
 		assertArrayEquals(new int[] {1, 1, 2, 0}, world.playersPlay);
 		assertEquals(1, world.playerTurn);
-		for (PlayersField pawn : world.getPlayersFields())
-			assertEquals(0, pawn.getField().getPosition());
+		assertTrue(allInBase(world));
 	}
 
 	@Test
