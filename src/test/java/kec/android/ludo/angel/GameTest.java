@@ -190,20 +190,18 @@ public class GameTest extends RunningGameTest {
 		assertTrue(Settings.sound);
 		assertTrue(Assets.game_music.isPlaying());
 
-		int yesNoY = gameScreen.exitYesNoStartHeight + gameScreen.exitYesNoHeight / 2;
-		int middle = game.getGraphics().getWidth() / 2;
-		tap(gameScreen.exitStartWidth + 10, y);
+		tapExit(gameScreen);
 		assertTrue(gameScreen.exitClicked);
 		tap(gameScreen.world.getCubeX(), gameScreen.world.getCubeY());
 		assertFalse(gameScreen.rollAnimation);
-		tap(middle + gameScreen.exitYesNoSpace + 10, yesNoY);
+		tapDialog(gameScreen, false);
 		assertFalse(gameScreen.exitClicked);
 		assertSame(gameScreen, screen());
 		tap(gameScreen.world.getCubeX(), gameScreen.world.getCubeY());
 		assertTrue(gameScreen.rollAnimation);
 
-		tap(gameScreen.exitStartWidth + 10, y);
-		tap(middle - gameScreen.exitYesNoSpace - 10, yesNoY);
+		tapExit(gameScreen);
+		tapDialog(gameScreen, true);
 		assertTrue(screen() instanceof Menu);
 	}
 
@@ -230,10 +228,8 @@ public class GameTest extends RunningGameTest {
 		}
 		assertTrue(red > 0);
 
-		int yesNoY = gameScreen.exitYesNoStartHeight + gameScreen.exitYesNoHeight / 2;
-		int middle = game.getGraphics().getWidth() / 2;
 		Music music = Assets.game_music;
-		tap(middle + gameScreen.exitYesNoSpace + 10, yesNoY);
+		tapDialog(gameScreen, false);
 		GameScreen newGame = gameScreen();
 		assertNotSame(gameScreen, newGame);
 		assertArrayEquals(new int[] {2, 1, 2, 2}, newGame.world.playersPlay);
@@ -245,7 +241,7 @@ public class GameTest extends RunningGameTest {
 
 		rolled(1, placement);
 		move(gameScreen().world, 4);
-		tap(middle - gameScreen.exitYesNoSpace - 10, yesNoY);
+		tapDialog(gameScreen(), true);
 		assertTrue(screen() instanceof Menu);
 	}
 }

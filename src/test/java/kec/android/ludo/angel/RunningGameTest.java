@@ -101,6 +101,17 @@ public abstract class RunningGameTest {
 		return (GameScreen) screen();
 	}
 
+	void tapExit(GameScreen gameScreen) {
+		tap(gameScreen.exitStartWidth + 10, gameScreen.soundAndExitStartHeight + gameScreen.soundAndExitImageHeight / 2);
+	}
+
+	/** Taps Yes, or No, in the exit or the win dialog. */
+	void tapDialog(GameScreen gameScreen, boolean yes) {
+		int middle = game.getGraphics().getWidth() / 2;
+		tap(yes ? middle - gameScreen.exitYesNoSpace - 10 : middle + gameScreen.exitYesNoSpace + 10,
+				gameScreen.exitYesNoStartHeight + gameScreen.exitYesNoHeight / 2);
+	}
+
 	void tap(int x, int y) {
 		View view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		long now = SystemClock.uptimeMillis();

@@ -87,10 +87,8 @@ public class SaveTest extends RunningGameTest {
 		world.saveGame();
 		int[] saved = state(world);
 
-		int y = gameScreen.soundAndExitStartHeight + gameScreen.soundAndExitImageHeight / 2;
-		tap(gameScreen.exitStartWidth + 10, y);
-		tap(game.getGraphics().getWidth() / 2 - gameScreen.exitYesNoSpace - 10,
-				gameScreen.exitYesNoStartHeight + gameScreen.exitYesNoHeight / 2);
+		tapExit(gameScreen);
+		tapDialog(gameScreen, true);
 		Settings.sound = true;
 		GameScreen resumed = tapContinue();
 		assertArrayEquals(saved, state(resumed.world));
