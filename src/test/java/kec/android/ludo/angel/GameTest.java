@@ -55,10 +55,6 @@ public class GameTest extends RunningGameTest {
 		frames(1.1f);
 	}
 
-	GameScreen gameScreen() {
-		return (GameScreen) screen();
-	}
-
 	@Test
 	public void aHumanRollsWithATapAndASixBringsARingedPawnOutForAnotherRoll() {
 		GameScreen gameScreen = start(1, 2, 2, 2);

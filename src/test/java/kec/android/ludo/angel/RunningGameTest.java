@@ -59,6 +59,10 @@ public abstract class RunningGameTest {
 		}
 	}
 
+	GameScreen gameScreen() {
+		return (GameScreen) screen();
+	}
+
 	/** Goes past the Welcome screen to the Menu. */
 	Menu menu() {
 		frames(2.1f);
@@ -98,7 +102,7 @@ public abstract class RunningGameTest {
 			while (menu.playersStatus[seat] != seats[seat])
 				tapSeat(menu, seat);
 		tapStart(menu);
-		return (GameScreen) screen();
+		return gameScreen();
 	}
 
 	void tapExit(GameScreen gameScreen) {
@@ -117,7 +121,6 @@ public abstract class RunningGameTest {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		screen().update(FRAME);
-		screen().present(FRAME);
+		frames(FRAME);
 	}
 }

@@ -33,7 +33,7 @@ public class SaveTest extends RunningGameTest {
 
 	GameScreen tapContinue() {
 		tapContinue(menu());
-		return (GameScreen) screen();
+		return gameScreen();
 	}
 
 	@Test
