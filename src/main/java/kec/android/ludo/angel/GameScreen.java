@@ -81,9 +81,9 @@ public class GameScreen extends Screen
 		soundAndExitImageWidth = (int)(16.67 * game.getGraphics().getWidth() / 100.0);
 		soundAndExitImageHeight = game.getGraphics().getHeight() * 7 / 100;
 		soundStartWidth = (int)(game.getGraphics().getWidth() * 2.1 / 100.0);
-		// Centres the Sound and Exit buttons vertically on the cube's row: the cube's top edge
+		// Centres the Sound and Exit buttons vertically on the cube's row: the cube's centre
 		// minus half a button height.
-		soundAndExitStartHeight = world.getCubeY() - cubeSize/2 - soundAndExitImageHeight/2;
+		soundAndExitStartHeight = world.getCubeY() - soundAndExitImageHeight/2;
 		// Mirrors the sound button's 2.1% left margin on the right side. For example, 480 px wide
 		// gives 480 - 10 - 80 = 390.
 		exitStartWidth = game.getGraphics().getWidth() - (int)(game.getGraphics().getWidth() * 2.1 / 100.0) - soundAndExitImageWidth;		
@@ -207,12 +207,11 @@ public class GameScreen extends Screen
 						&& event.y > exitYesNoStartHeight && event.y < exitYesNoStartHeight+exitYesNoHeight) 
 				{
 					// The Assets fields are static, and the new GameScreen's constructor reloads
-					// them before this screen is replaced. If this screen's dispose() ran with
-					// disposeAssets still true, it would free the images and sounds the new screen
-					// is using.
+					// them before this screen is replaced. This screen's images, music and sounds
+					// are freed now, before that; with disposeAssets still true afterwards, the
+					// dispose() that replacing the screen runs would free the new screen's.
+					dispose();
 					disposeAssets = false;
-					// Only the music is released here: it would play on beside the new screen's.
-					Assets.game_music.dispose();
 					// Cleared so the new screen's constructor starts a fresh game rather than
 					// reloading the saved one.
 					Settings.load = false;

@@ -215,13 +215,13 @@ public class World {
 
             }
 
-            // After the midpoint alpha would be at least 255 and is then raised to 256, so during
-            // this half the value is always 256 or more.
+            // After the midpoint alpha rises linearly from 0 back to 255, so the pawn fades in on
+            // its new field.
             if(tickTimePlayerAnimation > playerAnimationFullTime / 2 ) {
                 float timeValue = 100 * tickTimePlayerAnimation / (playerAnimationFullTime / 2);
-                float alphaTime = 255 * timeValue / 100 ;
-                if(alphaTime < 256) {
-                    alphaTime = 256;
+                float alphaTime = 255 * timeValue / 100 - 255;
+                if(alphaTime < 0) {
+                    alphaTime = 0;
                 }
                 curentAlpha = (int) alphaTime;
                 eatenAlpha = (int) alphaTime;
@@ -291,10 +291,10 @@ public class World {
 
             if(gameScreen.computerPlay) {
                 tickTimeComputerPlay += deltaTime;
-                // The computer acts after computerPlayTime seconds; tickTimeComputerPlay is not
-                // reset here.
+                // The computer acts after computerPlayTime seconds, counted again for each move.
                 if(tickTimeComputerPlay > computerPlayTime) {
                     computerPlayed = true;
+                    tickTimeComputerPlay = 0;
                 }
             }
 

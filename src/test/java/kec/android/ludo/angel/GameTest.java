@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.util.function.Consumer;
@@ -14,6 +15,8 @@ import java.util.function.Consumer;
 import org.junit.Test;
 
 import kec.android.games.framework.Music;
+import kec.android.games.framework.Pixmap;
+import kec.android.games.framework.impl.AndroidPixmap;
 
 public class GameTest extends RunningGameTest {
 
@@ -225,6 +228,7 @@ public class GameTest extends RunningGameTest {
 		assertTrue(red > 0);
 
 		Music music = Assets.game_music;
+		Pixmap background = Assets.game_background;
 		tapDialog(gameScreen, false);
 		GameScreen newGame = gameScreen();
 		assertNotSame(gameScreen, newGame);
@@ -234,6 +238,10 @@ public class GameTest extends RunningGameTest {
 		assertNotSame(music, Assets.game_music);
 		assertFalse(music.isPlaying());
 		assertTrue(Assets.game_music.isPlaying());
+		java.lang.reflect.Field bitmap = AndroidPixmap.class.getDeclaredField("bitmap");
+		bitmap.setAccessible(true);
+		assertTrue(((Bitmap) bitmap.get(background)).isRecycled());
+		assertFalse(((Bitmap) bitmap.get(Assets.game_background)).isRecycled());
 
 		rolled(1, placement);
 		move(gameScreen().world, 4);
