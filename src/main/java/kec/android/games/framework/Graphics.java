@@ -35,7 +35,7 @@ public interface Graphics {
 
     void drawLine(int x, int y, int x2, int y2, Paint paint);
 
-    void drawRoundRect(RectF myRectF, int rx, int ry, Paint paint);
+    void drawRoundRect(RectF rect, int rx, int ry, Paint paint);
 
     void drawRect(int x, int y, int width, int height, int color);
 
@@ -49,7 +49,7 @@ public interface Graphics {
 
     void drawPixmap(Pixmap pixmap, int x, int y);
 
-    void drawPixmap(Pixmap Pixmap, Rect src, Paint mPaint);
+    void drawPixmap(Pixmap pixmap, Rect dst, Paint paint);
 
     void drawText(String text, int x, int y, Paint paint);
 

@@ -379,19 +379,19 @@ public class GameScreen extends Screen
 			right = world.getInGameFileds().get(i).getXCoordinates()+world.getFieldRadius();
 			bottom = world.getInGameFileds().get(i).getYCoordinates()+world.getFieldRadius();			
 			Rect gamefieldRect = new Rect(left,top,right,bottom);
-			Pixmap gameIngameFieldsRect = Assets.game_field_all;
+			Pixmap fieldPixmap = Assets.game_field_all;
 			// An in-game field takes its owner's colour from the status strings "P1" to "P4". Any
 			// other status uses the neutral field image.
 			if(world.getInGameFileds().get(i).getFieldStatus().equals("P1")) 
-				gameIngameFieldsRect = Assets.game_field_blue;
+				fieldPixmap = Assets.game_field_blue;
 			else if(world.getInGameFileds().get(i).getFieldStatus().equals("P2")) 
-				gameIngameFieldsRect = Assets.game_field_red;
+				fieldPixmap = Assets.game_field_red;
 			else if(world.getInGameFileds().get(i).getFieldStatus().equals("P3")) 
-				gameIngameFieldsRect = Assets.game_field_orange;
+				fieldPixmap = Assets.game_field_orange;
 			else if(world.getInGameFileds().get(i).getFieldStatus().equals("P4")) 
-				gameIngameFieldsRect = Assets.game_field_green;
+				fieldPixmap = Assets.game_field_green;
 			
-			g.drawPixmap(gameIngameFieldsRect,gamefieldRect,new Paint());
+			g.drawPixmap(fieldPixmap,gamefieldRect,new Paint());
 		}
 		
 		// Draw the ending fields
@@ -402,18 +402,18 @@ public class GameScreen extends Screen
 			right = world.getEndingFields().get(i).getXCoordinates()+world.getFieldRadius();
 			bottom = world.getEndingFields().get(i).getYCoordinates()+world.getFieldRadius();			
 			Rect gamefieldRect = new Rect(left,top,right,bottom);
-			Pixmap gameBlueFieldsRect;
+			Pixmap fieldPixmap;
 			// Ending fields come in blocks of four per colour: indices 0-3 blue, 4-7 red, 8-11
 			// orange, and 12 onwards green.
 			if(i<4)
-				gameBlueFieldsRect = Assets.game_field_blue;
+				fieldPixmap = Assets.game_field_blue;
 			else if(i>3 && i<8)
-				gameBlueFieldsRect = Assets.game_field_red;
+				fieldPixmap = Assets.game_field_red;
 			else if(i>7 && i<12)
-				gameBlueFieldsRect = Assets.game_field_orange;
+				fieldPixmap = Assets.game_field_orange;
 			else
-				gameBlueFieldsRect = Assets.game_field_green;
-			g.drawPixmap(gameBlueFieldsRect,gamefieldRect,new Paint());
+				fieldPixmap = Assets.game_field_green;
+			g.drawPixmap(fieldPixmap,gamefieldRect,new Paint());
 		}
 		
 		// Draw the player fields
@@ -425,15 +425,15 @@ public class GameScreen extends Screen
 			right = world.getPlayersFields().get(i).getField().getXCoordinates()+world.getPlayerRadius()-1;
 			bottom = world.getPlayersFields().get(i).getField().getYCoordinates()+world.getPlayerRadius()-1;			
 			Rect playerfieldRect = new Rect(left,top,right,bottom);
-			Pixmap gameBlueFieldsRect = Assets.game_player_blue;
+			Pixmap playerPixmap = Assets.game_player_blue;
 			// Piece colour follows getPlayer(): 2 red, 3 orange, 4 green, and any other value
 			// blue.
 			if(world.getPlayersFields().get(i).getPlayer() == 2)
-				gameBlueFieldsRect = Assets.game_player_red;
+				playerPixmap = Assets.game_player_red;
 			else if(world.getPlayersFields().get(i).getPlayer() == 3)
-				gameBlueFieldsRect = Assets.game_player_orange;
+				playerPixmap = Assets.game_player_orange;
 			else if(world.getPlayersFields().get(i).getPlayer() == 4)
-				gameBlueFieldsRect = Assets.game_player_green;
+				playerPixmap = Assets.game_player_green;
 			Paint paint = new Paint();
 			paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			paint.setStyle(Paint.Style.FILL);
@@ -470,7 +470,7 @@ public class GameScreen extends Screen
 			else if(world.getPlayersFields().get(i).getEatenMoving())
 				paint.setAlpha(world.eatenAlpha);
 		
-			g.drawPixmap(gameBlueFieldsRect,playerfieldRect,paint);
+			g.drawPixmap(playerPixmap,playerfieldRect,paint);
 		}
 		
 		// Draw the cube

@@ -89,8 +89,8 @@ public class AndroidGraphics implements Graphics {
 	}
 
 	@Override
-	public void drawRoundRect(RectF myRectF, int rx, int ry, Paint paint) {
-		canvas.drawRoundRect(myRectF, rx, ry, paint);
+	public void drawRoundRect(RectF rect, int rx, int ry, Paint paint) {
+		canvas.drawRoundRect(rect, rx, ry, paint);
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class AndroidGraphics implements Graphics {
 
 	/** Draws the whole pixmap stretched into the destination rectangle that the screens pass. */
 	@Override
-	public void drawPixmap(Pixmap Pixmap, Rect src, Paint mPaint) {
-		canvas.drawBitmap(((AndroidPixmap) Pixmap).bitmap, null, src, mPaint);
+	public void drawPixmap(Pixmap pixmap, Rect dst, Paint paint) {
+		canvas.drawBitmap(((AndroidPixmap) pixmap).bitmap, null, dst, paint);
 	}
 
 	@Override
