@@ -8,9 +8,7 @@ import android.graphics.RectF;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.util.List;
 
@@ -549,25 +547,25 @@ public class GameScreen extends Screen
 		// and left of starting field 2, 7, 8 or 13, according to playerTurn. Any turn other than 1
 		// to 3 uses field 13.
 		if(world.playerTurn == 1)		
-			rectAngle = new RectF((float)world.getStartingFileds().get(2).getXCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(2).getYCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(2).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
-					(float)world.getStartingFileds().get(2).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
+			rectAngle = new RectF(world.getStartingFileds().get(2).getXCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(2).getYCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(2).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
+					world.getStartingFileds().get(2).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
 		else if(world.playerTurn == 2)		
-			rectAngle = new RectF((float)world.getStartingFileds().get(7).getXCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(7).getYCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(7).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
-					(float)world.getStartingFileds().get(7).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
+			rectAngle = new RectF(world.getStartingFileds().get(7).getXCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(7).getYCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(7).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
+					world.getStartingFileds().get(7).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
 		else if(world.playerTurn == 3)		
-			rectAngle = new RectF((float)world.getStartingFileds().get(8).getXCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(8).getYCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(8).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
-					(float)world.getStartingFileds().get(8).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
+			rectAngle = new RectF(world.getStartingFileds().get(8).getXCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(8).getYCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(8).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
+					world.getStartingFileds().get(8).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
 		else 
-			rectAngle = new RectF((float)world.getStartingFileds().get(13).getXCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(13).getYCoordinates()-world.getFieldSpace(),
-					(float)world.getStartingFileds().get(13).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
-					(float)world.getStartingFileds().get(13).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
+			rectAngle = new RectF(world.getStartingFileds().get(13).getXCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(13).getYCoordinates()-world.getFieldSpace(),
+					world.getStartingFileds().get(13).getXCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3, 
+					world.getStartingFileds().get(13).getYCoordinates()-world.getFieldSpace()+world.getFieldSpace()*3);
 		g.drawRoundRect(rectAngle, 20, 20, p);
 		
 		
@@ -614,8 +612,7 @@ public class GameScreen extends Screen
 			right = g.getWidth()/2+exitTextWidth/2;
 			bottom = exitTextStartHeight + exitTextHeight;			
 			Rect exitTextRect = new Rect(left,top,right,bottom);
-			Pixmap exitText = Assets.game_exit_text;
-			g.drawPixmap(exitText,exitTextRect,new Paint());
+			g.drawPixmap(Assets.game_exit_text,exitTextRect,new Paint());
 			
 			// Draw Yes button
 			left = g.getWidth()/2-exitYesNoSpace-exitYesNoWidth;
@@ -623,8 +620,7 @@ public class GameScreen extends Screen
 			right = g.getWidth()/2-exitYesNoSpace;
 			bottom = exitYesNoStartHeight + exitYesNoHeight;			
 			Rect exitYesRect = new Rect(left,top,right,bottom);
-			Pixmap exitYes = Assets.game_exit_yes;
-			g.drawPixmap(exitYes,exitYesRect,new Paint());
+			g.drawPixmap(Assets.game_exit_yes,exitYesRect,new Paint());
 			
 			// Draw No button 
 			left = g.getWidth()/2+exitYesNoSpace;
@@ -632,15 +628,13 @@ public class GameScreen extends Screen
 			right = g.getWidth()/2+exitYesNoSpace+exitYesNoWidth;
 			bottom = exitYesNoStartHeight + exitYesNoHeight;			
 			Rect exitNoRect = new Rect(left,top,right,bottom);
-			Pixmap exitNo = Assets.game_exit_no;
-			g.drawPixmap(exitNo,exitNoRect,new Paint());
+			g.drawPixmap(Assets.game_exit_no,exitNoRect,new Paint());
 		}						
 		else if(eatenAnimation)
 		{
 			// Draw Message Box
 			drawMessageBox(g);
 			
-			Pixmap messageFirstDown = Assets.game_message_first_down;
 			left = g.getWidth()/2-messageFirstDownWidth/2;
 			// The message is anchored with its top at the board centre, in the lower half of the
 			// message box.
@@ -648,7 +642,7 @@ public class GameScreen extends Screen
 			right = g.getWidth()/2+messageFirstDownWidth/2;
 			bottom = world.getCenterY() + messageFirstDownHeight;			
 			Rect messageFirstDownRect = new Rect(left,top,right,bottom);
-			g.drawPixmap(messageFirstDown,messageFirstDownRect,new Paint());
+			g.drawPixmap(Assets.game_message_first_down,messageFirstDownRect,new Paint());
 		}
 		
 		if(state == GameState.GameOver)
@@ -686,8 +680,7 @@ public class GameScreen extends Screen
 			right = g.getWidth()/2-exitYesNoSpace;
 			bottom = exitYesNoStartHeight + exitYesNoHeight;			
 			Rect exitYesRect = new Rect(left,top,right,bottom);
-			Pixmap exitYes = Assets.game_exit_yes;
-			g.drawPixmap(exitYes,exitYesRect,new Paint());
+			g.drawPixmap(Assets.game_exit_yes,exitYesRect,new Paint());
 			
 			// Draw No button 
 			left = g.getWidth()/2+exitYesNoSpace;
@@ -695,8 +688,7 @@ public class GameScreen extends Screen
 			right = g.getWidth()/2+exitYesNoSpace+exitYesNoWidth;
 			bottom = exitYesNoStartHeight + exitYesNoHeight;			
 			Rect exitNoRect = new Rect(left,top,right,bottom);
-			Pixmap exitNo = Assets.game_exit_no;
-			g.drawPixmap(exitNo,exitNoRect,new Paint());
+			g.drawPixmap(Assets.game_exit_no,exitNoRect,new Paint());
 		}
 	}
 	
@@ -709,8 +701,7 @@ public class GameScreen extends Screen
 				world.getCenterY()-messageBoxHeight/2,
 				g.getWidth()/2+messageBoxWidth/2, 
 				world.getCenterY()+messageBoxHeight/2);
-		Pixmap mesageBox = Assets.game_message_box;
-		g.drawPixmap(mesageBox,messageBoxRect,new Paint());
+		g.drawPixmap(Assets.game_message_box,messageBoxRect,new Paint());
 	}
 	
 	/** Draws the lines joining the in-game fields */	 
@@ -739,10 +730,8 @@ public class GameScreen extends Screen
 			// read. Line 2 holds sound and the four player settings. Then come 16 lines, one per
 			// piece: fields passed, finished, field index, and field type. Type 0 means starting,
 			// 1 means in-game, and anything else means ending.
-			InputStream inputGame = game.getFileIO().readFile(".angel");
-			in = new BufferedReader(new InputStreamReader(inputGame));
-			String input = in.readLine();
-			String[] generalGameStatusSave = input.split(",");	
+			in = new BufferedReader(new InputStreamReader(game.getFileIO().readFile(".angel")));
+			String[] generalGameStatusSave = in.readLine().split(",");	
 			// The saved state is ignored: a loaded game always resumes at the roll step, with
 			// passAnimation set.
 			state = GameState.Roll;
@@ -751,8 +740,7 @@ public class GameScreen extends Screen
 			world.firstBlood2 = Boolean.parseBoolean(generalGameStatusSave[3]);
 			world.passAnimation = true;
 			computerPlay = Boolean.parseBoolean(generalGameStatusSave[5]);
-			String input2 = in.readLine();
-			String[] settingsSave = input2.split(",");
+			String[] settingsSave = in.readLine().split(",");
 			Settings.sound = Boolean.parseBoolean(settingsSave[0]);					
 			Settings.players[0] = Integer.parseInt(settingsSave[1]);
 			Settings.players[1] = Integer.parseInt(settingsSave[2]);
@@ -768,8 +756,7 @@ public class GameScreen extends Screen
 			}
 			for(int i=0; i<16; i++)
 			{
-				String input3 = in.readLine();
-				String[] filedsGameStatusSave = input3.split(",");
+				String[] filedsGameStatusSave = in.readLine().split(",");
 				world.getPlayersFields().get(i).setFieldPassed(Integer.parseInt(filedsGameStatusSave[0]));
 				world.getPlayersFields().get(i).setFinished(Boolean.parseBoolean(filedsGameStatusSave[1]));
 				// Each piece and its field are linked both ways; both setField and setPlayersField
@@ -827,8 +814,7 @@ public class GameScreen extends Screen
 			// file is kept as it is until then.
 			if(world.generalGameStatusSave.size() > 0)
 			{
-				OutputStream outputGame = game.getFileIO().writeFile(".angel");
-				out = new BufferedWriter(new OutputStreamWriter(outputGame));
+				out = new BufferedWriter(new OutputStreamWriter(game.getFileIO().writeFile(".angel")));
 				
 				// The written layout must match what loadSavedData parses: six values, then five,
 				// then 16 four-value lines, each ending in "\n".

@@ -52,11 +52,11 @@ public class Menu extends Screen {
         // 100) = 90 px. The multiply happens in double, so the percentage is not truncated before
         // scaling.
         ballSize = (int) (18.75 * g.getWidth() / 100);
-        topToBalls = (int) (20 * g.getHeight() / 100);
+        topToBalls = 20 * g.getHeight() / 100;
         // Narrow screens under 250 px wide lift the rows from 20% to 15% of the height, so the
         // four rows and the buttons still fit.
         if (g.getWidth() < 250)
-            topToBalls = (int) (15 * g.getHeight() / 100);
+            topToBalls = 15 * g.getHeight() / 100;
         leftToBlueBall = (int) (4.17 * g.getWidth() / 100);
         // Each row is shifted half a ball to the right of the row above, giving a staircase. With
         // a 480-px width: blue 20, red 65, orange 110, green 155.
@@ -64,22 +64,22 @@ public class Menu extends Screen {
         leftToOrangeBall = leftToRedBall + ballSize / 2;
         leftToGreenBall = leftToOrangeBall + ballSize / 2;
         whiteHeigth = (int) (5.50 * g.getHeight() / 100);
-        playersHeigth = (int) (4 * g.getHeight() / 100);
+        playersHeigth = 4 * g.getHeight() / 100;
         computerWidth = (int) (18.75 * g.getWidth() / 100);
-        humanWidth = (int) (15 * g.getWidth() / 100);
+        humanWidth = 15 * g.getWidth() / 100;
         offWidth = (int) (8.75 * g.getWidth() / 100);
-        playersTextSpace = (int) (1 * g.getWidth() / 100);
-        ballHeightSpace = (int) (1 * g.getWidth() / 100);
-        playContinueWidth = (int) (42 * g.getWidth() / 100);
+        playersTextSpace = 1 * g.getWidth() / 100;
+        ballHeightSpace = 1 * g.getWidth() / 100;
+        playContinueWidth = 42 * g.getWidth() / 100;
         playContinueHeight = (int) (7.50 * g.getHeight() / 100);
-        spacePlayContinue = (int) (5 * g.getWidth() / 100);
+        spacePlayContinue = 5 * g.getWidth() / 100;
         // The button row is centered one ball below the fourth row: four balls plus four gaps,
         // then one more ball. With 480 x 800: 160 + 360 + 16 + 90 = 626.
         topToPlayContinueCenter = topToBalls + ballSize * 4 + ballHeightSpace * 4 + ballSize;
         if (g.getWidth() < 250)
             topToPlayContinueCenter = topToBalls + ballSize * 4 + ballHeightSpace * 4 + (ballSize / 2);
         soundAndExitImageWidth = (int) (16.67 * game.getGraphics().getWidth() / 100);
-        soundAndExitImageHeight = (int) (7 * game.getGraphics().getHeight() / 100);
+        soundAndExitImageHeight = 7 * game.getGraphics().getHeight() / 100;
     }
 
     @Override

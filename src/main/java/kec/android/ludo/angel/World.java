@@ -377,8 +377,7 @@ public class World {
         Random rn = new Random();
         // nextInt(6) + 1 yields an evenly spread value from 1 to 6.
         int range = 5 + 1;
-        int randomNum =  rn.nextInt(range) + minimum;
-        cubeNumber = randomNum;
+        cubeNumber = rn.nextInt(range) + minimum;
     }
 
     public List<int[]> getLines() {
@@ -681,12 +680,9 @@ public class World {
 
     public void saveGame() {
 
-        String state;
-        // Saves are made only when the turn passes, so the state is always stored as Roll.
-        state = "Roll";
-
         generalGameStatusSave.clear();
-        generalGameStatusSave.add(state);
+        // Saves are made only when the turn passes, so the state is always stored as Roll.
+        generalGameStatusSave.add("Roll");
         generalGameStatusSave.add(Integer.toString(playerTurn));
         generalGameStatusSave.add(Boolean.toString(firstBlood));
         generalGameStatusSave.add(Boolean.toString(firstBlood2));
