@@ -84,7 +84,7 @@ public class GameScreen extends Screen
 		soundAndExitStartHeight = world.getCubeY() - soundAndExitImageHeight/2;
 		// Mirrors the sound button's 2.1% left margin on the right side. For example, 480 px wide
 		// gives 480 - 10 - 80 = 390.
-		exitStartWidth = game.getGraphics().getWidth() - (int)(game.getGraphics().getWidth() * 2.1 / 100.0) - soundAndExitImageWidth;		
+		exitStartWidth = game.getGraphics().getWidth() - soundStartWidth - soundAndExitImageWidth;		
 		
 		// Sizes and positions of the message box contents
 		messageBoxWidth = (int)(79.17 * game.getGraphics().getWidth() / 100.0);
@@ -97,7 +97,7 @@ public class GameScreen extends Screen
 		exitYesNoSpace = (int)(game.getGraphics().getWidth() * 2.1 / 100.0);
 		// The Yes/No row sits below the question image with a gap of 2.1% of the width, the same
 		// as the horizontal Yes/No spacing.
-		exitYesNoStartHeight = exitTextStartHeight + exitTextHeight + (int)(game.getGraphics().getWidth() * 2.1 / 100.0);
+		exitYesNoStartHeight = exitTextStartHeight + exitTextHeight + exitYesNoSpace;
 		messageFirstDownWidth = (int)(60.42 * game.getGraphics().getWidth() / 100.0);
 		messageFirstDownHeight = (int)(12.5 * game.getGraphics().getHeight() / 100.0);
 		exitWinWidth = (int)(58.33 * game.getGraphics().getWidth() / 100.0);

@@ -90,9 +90,9 @@ public class Menu extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             Input.TouchEvent event = touchEvents.get(i);
-            // Only touch type 1 is handled, so a tap acts once when it is released, not on every
+            // Only TOUCH_UP is handled, so a tap acts once when it is released, not on every
             // down or drag event.
-            if (event.type == 1) {
+            if (event.type == Input.TouchEvent.TOUCH_UP) {
                 // Each row's hit box runs from its ball to the right edge of the screen, so
                 // tapping the ball, the labels or the white bar all cycle that color. The rows are
                 // tested top to bottom and the first match wins.
