@@ -66,9 +66,7 @@ public class MenuTest extends RunningGameTest {
 	@Test
 	public void startDoesNothingWhileEverySeatIsOff() {
 		Menu menu = menu();
-		for (int seat = 0; seat < 4; seat++)
-			while (menu.playersStatus[seat] != 2)
-				tapSeat(menu, seat);
+		setSeats(menu, 2, 2, 2, 2);
 		tapStart(menu);
 		assertSame(menu, screen());
 	}

@@ -95,12 +95,17 @@ public abstract class RunningGameTest {
 		tap(game.getGraphics().getWidth() / 2 + menu.playContinueWidth / 2, menu.topToPlayContinueCenter);
 	}
 
-	/** Sets each seat in the menu (0 computer, 1 human, 2 off) and taps Start. */
-	GameScreen start(int... seats) {
-		Menu menu = menu();
+	/** Taps each seat's row until it shows the state given for it: 0 computer, 1 human, 2 off. */
+	void setSeats(Menu menu, int... seats) {
 		for (int seat = 0; seat < 4; seat++)
 			while (menu.playersStatus[seat] != seats[seat])
 				tapSeat(menu, seat);
+	}
+
+	/** Sets each seat in the menu and taps Start. */
+	GameScreen start(int... seats) {
+		Menu menu = menu();
+		setSeats(menu, seats);
 		tapStart(menu);
 		return gameScreen();
 	}

@@ -62,9 +62,7 @@ public class SaveTest extends RunningGameTest {
 	@Test
 	public void continueWithNoSavedGameStartsANewOneWithTheChosenSeats() {
 		Menu menu = menu();
-		tapSeat(menu, 1);
-		tapSeat(menu, 2);
-		tapSeat(menu, 2);
+		setSeats(menu, 1, 1, 2, 0);
 		World world = tapContinue().world;
 		assertArrayEquals(new int[] {1, 1, 2, 0}, world.playersPlay);
 		assertEquals(1, world.playerTurn);
